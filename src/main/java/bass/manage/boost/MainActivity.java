@@ -82,20 +82,20 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		imagePlus= (ImageButton) findViewById(R.id.add_button);
+		imagePlus= findViewById(R.id.add_button);
 		imagePlus.setOnClickListener(this);
 		
-		imagemMinus = (ImageButton) findViewById(R.id.min_button);
+		imagemMinus = findViewById(R.id.min_button);
 		imagemMinus.setOnClickListener(this);
 		
 		// Clicks on this view reach onClick's default branch, so they only trigger the ad roll.
-		imageView = (ImageView)findViewById(R.id.steo);
+		imageView = findViewById(R.id.steo);
 		imageView.setOnClickListener(this);
 		
 		Animation a = AnimationUtils.loadAnimation(this,R.anim.addvol);
 		imageView.setAnimation(a);
 		
-		progressBar = (ProgressBar)findViewById(R.id.progress);
+		progressBar = findViewById(R.id.progress);
 		
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         
