@@ -24,7 +24,7 @@ import java.util.Random;
 public class MainActivity extends Activity implements View.OnClickListener{
 	
 	private ImageButton imagePlus;
-	private ImageButton imagemMinus;
+	private ImageButton imageMinus;
 	private ImageView imageView;
 	private ProgressBar progressBar;
 	
@@ -85,8 +85,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		imagePlus= findViewById(R.id.add_button);
 		imagePlus.setOnClickListener(this);
 		
-		imagemMinus = findViewById(R.id.min_button);
-		imagemMinus.setOnClickListener(this);
+		imageMinus = findViewById(R.id.min_button);
+		imageMinus.setOnClickListener(this);
 		
 		// Clicks on this view reach onClick's default branch, so they only trigger the ad roll.
 		imageView = findViewById(R.id.steo);
@@ -108,12 +108,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, gainMusic, AudioManager.FLAG_PLAY_SOUND);
         
         int Volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-    	int Maxx = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    	int Max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
     	// At full volume the bar is not set here and keeps its layout value; below full, 7 of 15
     	// gives 46.
-    	if(Volume!=Maxx){
-    		float VolumeSetup = (float) Volume / Maxx;
+    	if(Volume!=Max){
+    		float VolumeSetup = (float) Volume / Max;
     		int gain = (int) (100 * VolumeSetup);
     		progressBar.setProgress(gain);
     	}
