@@ -13,8 +13,8 @@ import android.net.Uri;
 public class AppRater {
 	private final static int LAUNCHES_UNTIL_PROMPT = 5;
 
-	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+	public static void app_launched(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
 		int launchCount = prefs.getInt("launch_count", 0) + 1;
 		prefs.edit().putInt("launch_count", launchCount).apply();
 		if (launchCount < LAUNCHES_UNTIL_PROMPT || prefs.getBoolean("dontshowagain", false))
@@ -22,11 +22,11 @@ public class AppRater {
 
 		DialogInterface.OnClickListener stop = (dialog, which) -> {
 			if (which == DialogInterface.BUTTON_POSITIVE)
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse("market://details?id=" + mContext.getPackageName())));
+				context.startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("market://details?id=" + context.getPackageName())));
 			prefs.edit().putBoolean("dontshowagain", true).apply();
 		};
-		new AlertDialog.Builder(mContext).setTitle(R.string.rate_title).setMessage(R.string.rate_message)
+		new AlertDialog.Builder(context).setTitle(R.string.rate_title).setMessage(R.string.rate_message)
 				.setPositiveButton(R.string.rate, stop).setNeutralButton(R.string.later, null)
 				.setNegativeButton(R.string.no_thanks, stop).show();
 	}
